@@ -1,0 +1,7 @@
+package fleet.language.json.parser
+
+import fleet.util.logging.KLoggers
+
+private object JsonUpdater {
+  val logger = KLoggers.logger(JsonUpdater::class)
+}

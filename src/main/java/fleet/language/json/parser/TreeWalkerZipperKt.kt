@@ -1,0 +1,239 @@
+package fleet.language.json.parser
+
+import fleet.api.FileAddress
+import fleet.com.intellij.json.JsonElementTypes
+import fleet.com.jetbrains.lang.syntax.SyntaxNode
+import fleet.com.jetbrains.lang.syntax.children
+import fleet.com.jetbrains.lang.syntax.siblings
+import fleet.schema.common.api.ConfigZipper
+import fleet.schema.common.api.internal.ConfigZipperLocation
+import fleet.schema.common.impl.Child
+import fleet.schema.common.impl.DescriptorWithOuterAnnotations
+import fleet.util.max
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+fun SyntaxNode.toConfigZipper(
+  descriptor: SerialDescriptor?,
+  fileAddress: FileAddress? = null,
+): ConfigZipper = toConfigZipper(descriptor, null, fileAddress)
+
+private fun SyntaxNode.toConfigZipper(
+  descriptor: SerialDescriptor?,
+  givenDescriptor: DescriptorWithOuterAnnotations? = null,
+  fileAddress: FileAddress? = null,
+): ConfigZipper {
+  val node: SyntaxNode = this
+  val comment = node.getComment()
+  val annotations = givenDescriptor ?: descriptor?.let(::DescriptorWithOuterAnnotations)
+  val actualDescriptor =
+    when (annotations) {
+      is DescriptorWithOuterAnnotations.Sealed -> {
+        val dummyZipper = node.toConfigZipper(null, fileAddress)
+        annotations.getActualDescriptor(dummyZipper)
+      }
+      else -> {
+        annotations
+      }
+    }
+  val target = node
+  return when {
+    target.isJsonPrimitiveLiteral() -> {
+      val isString = target.type == JsonElementTypes.STRING_LITERAL
+      val content =
+        when {
+          isString ->
+            target.text.removeSurrounding(
+              "\""
+            )
+          else -> target.text
+        }
+
+      SyntaxNodePrimitiveZipper(
+        location = target.toLocation(),
+        descriptor = descriptor,
+        physicalDescriptor = actualDescriptor,
+        text = content.toString(),
+        isString = isString,
+        comment = comment,
+        fileAddress = fileAddress,
+      )
+    }
+    target.type == JsonElementTypes.OBJECT -> {
+      val children =
+        target
+          .children()
+          .filter { it.type == JsonElementTypes.PROPERTY }
+          .map { node ->
+            Child {
+              val comment = node.getComment()
+              val nameAndValue = node.toJsonProperty()
+
+              val entry =
+                when {
+                  nameAndValue == null ->
+                    SyntaxNodeErrorZipper(
+                      location = node.toLocation(),
+                      descriptor = null,
+                      physicalDescriptor = null,
+                      comment = comment,
+                    )
+                  else -> {
+                    val key = nameAndValue.keyNode
+                    val value = nameAndValue.valueNode
+                    val (keyDescriptor, valueDescriptor, valueActualDescriptor) =
+                      when {
+                        actualDescriptor is DescriptorWithOuterAnnotations.Map ->
+                          Triple(
+                            actualDescriptor.keyDescriptor,
+                            actualDescriptor.valueDescriptor,
+                            null,
+                          )
+                        actualDescriptor is DescriptorWithOuterAnnotations.Object -> {
+                          val keyDescs =
+                            key.asJsonString()?.let(actualDescriptor::getElementDescriptors)
+                          Triple(String.serializer().descriptor, keyDescs?.first, keyDescs?.second)
+                        }
+                        else -> Triple(null, null, null)
+                      }
+                    SyntaxNodeMapEntryZipper(
+                      location =
+                        ConfigZipperLocation(
+                          startOffset = key.startOffset,
+                          endOffset = nameAndValue.valueLocation.endOffset,
+                        ),
+                      children =
+                        persistentListOf(
+                          Child {
+                            key.toConfigZipper(keyDescriptor)
+                          },
+                          Child {
+                            val valueNode = value
+                            if (valueNode != null) {
+                              valueNode.toConfigZipper(
+                                valueDescriptor,
+                                valueActualDescriptor,
+                              )
+                            } else {
+                              SyntaxNodeErrorZipper(
+                                location = nameAndValue.valueLocation,
+                                descriptor = valueDescriptor,
+                                physicalDescriptor = valueActualDescriptor,
+                              )
+                            }
+                          },
+                        ),
+                      comment = comment,
+                    )
+                  }
+                }
+
+              entry
+            }
+          }
+          .toPersistentList()
+      SyntaxNodeMapZipper(
+        location = target.toLocation(),
+        descriptor = descriptor,
+        physicalDescriptor = actualDescriptor,
+        children = children,
+        comment = comment,
+        fileAddress = fileAddress,
+      )
+    }
+    target.type == JsonElementTypes.ARRAY -> {
+      val seq = target.jsonArrayItemsCursor()!!
+      val children =
+        seq
+          .mapIndexed { index, element ->
+            when (actualDescriptor) {
+              is DescriptorWithOuterAnnotations.Array -> {
+                Child {
+                  element.toConfigZipper(actualDescriptor.getElementDescriptor(index))
+                }
+              }
+              else -> Child {
+                element.toConfigZipper(null)
+              }
+            }
+          }
+          .toPersistentList()
+      SyntaxNodeArrayZipper(
+        location = target.toLocation(),
+        descriptor = descriptor,
+        physicalDescriptor = actualDescriptor,
+        children = children,
+        comment = comment,
+        fileAddress = fileAddress,
+      )
+    }
+    else ->
+      SyntaxNodeErrorZipper(
+        location = target.toLocation(),
+        descriptor = descriptor,
+        physicalDescriptor = actualDescriptor,
+        comment = comment,
+        fileAddress = fileAddress,
+      )
+  }
+}
+
+/**
+ * get preceding JsonComment or empty string if none
+ */
+private fun SyntaxNode.getComment(): String {
+  return this.prevNonSpace()
+    ?.takeIf(SyntaxNode::isJsonComment)
+    ?.text
+    ?.toString()
+    .orEmpty()
+}
+
+private fun SyntaxNode.toJsonProperty(): JsonProperty? {
+  val keyNode =
+    this.takeIf { it.type == JsonElementTypes.PROPERTY }?.firstChild()
+      ?: return null
+  val keyAndCruft =
+    keyNode.siblings(forward = true).dropWhile(SyntaxNode::isWhiteSpaceOrJsonComment)
+  val maybeColon = keyAndCruft.firstOrNull()
+  return if (maybeColon?.type == JsonElementTypes.COLON) {
+    val valueNodeIsh =
+      keyAndCruft
+        // dropping the ':'
+        .drop(1)
+        .dropWhile(SyntaxNode::isWhiteSpaceOrJsonComment)
+        .firstOrNull()
+    if (valueNodeIsh != null) {
+      val value = valueNodeIsh
+      if (value.isErrorElement()) {
+        val valueEndOffset =
+          this
+            .siblings(forward = true)
+            .firstOrNull { !it.isWhiteSpaceOrJsonComment() }
+            ?.startOffset
+            ?: 0L
+        val valueStartOffset = maybeColon.endOffset
+        JsonProperty(
+          keyNode = keyNode,
+          valueNode = null,
+          valueLocation =
+            ConfigZipperLocation(
+              valueStartOffset,
+              max(valueStartOffset, valueEndOffset),
+            ),
+        )
+      } else {
+        JsonProperty(keyNode = keyNode, valueNode = value, valueLocation = value.toLocation())
+      }
+    } else {
+      null
+    }
+  } else {
+    null
+  }
+}
+
+private fun SyntaxNode.toLocation(): ConfigZipperLocation =
+  ConfigZipperLocation(startOffset, endOffset)
