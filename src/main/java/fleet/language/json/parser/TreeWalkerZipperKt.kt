@@ -54,11 +54,11 @@ private fun SyntaxNode.toConfigZipper(
       SyntaxNodePrimitiveZipper(
         location = target.toLocation(),
         descriptor = descriptor,
-        physicalDescriptor = actualDescriptor,
-        text = content.toString(),
+        actualDescriptor = actualDescriptor,
+        content = content.toString(),
         isString = isString,
         comment = comment,
-        fileAddress = fileAddress,
+        correspondingFileAddress = fileAddress,
       )
     }
     target.type == JsonElementTypes.OBJECT -> {
@@ -77,7 +77,7 @@ private fun SyntaxNode.toConfigZipper(
                     SyntaxNodeErrorZipper(
                       location = node.toLocation(),
                       descriptor = null,
-                      physicalDescriptor = null,
+                      actualDescriptor = null,
                       comment = comment,
                     )
                   else -> {
@@ -120,7 +120,7 @@ private fun SyntaxNode.toConfigZipper(
                               SyntaxNodeErrorZipper(
                                 location = nameAndValue.valueLocation,
                                 descriptor = valueDescriptor,
-                                physicalDescriptor = valueActualDescriptor,
+                                actualDescriptor = valueActualDescriptor,
                               )
                             }
                           },
@@ -137,10 +137,10 @@ private fun SyntaxNode.toConfigZipper(
       SyntaxNodeMapZipper(
         location = target.toLocation(),
         descriptor = descriptor,
-        physicalDescriptor = actualDescriptor,
+        actualDescriptor = actualDescriptor,
         children = children,
         comment = comment,
-        fileAddress = fileAddress,
+        correspondingFileAddress = fileAddress,
       )
     }
     target.type == JsonElementTypes.ARRAY -> {
@@ -163,19 +163,19 @@ private fun SyntaxNode.toConfigZipper(
       SyntaxNodeArrayZipper(
         location = target.toLocation(),
         descriptor = descriptor,
-        physicalDescriptor = actualDescriptor,
+        actualDescriptor = actualDescriptor,
         children = children,
         comment = comment,
-        fileAddress = fileAddress,
+        correspondingFileAddress = fileAddress,
       )
     }
     else ->
       SyntaxNodeErrorZipper(
         location = target.toLocation(),
         descriptor = descriptor,
-        physicalDescriptor = actualDescriptor,
+        actualDescriptor = actualDescriptor,
         comment = comment,
-        fileAddress = fileAddress,
+        correspondingFileAddress = fileAddress,
       )
   }
 }
