@@ -4,10 +4,10 @@ import fleet.lang.intellij.common.MarkersIntellijParser
 import fleet.lang.intellij.common.ParserFactory
 import fleet.lang.intellij.common.PsiParser
 
-internal object JsonParserJsonParserClosure2 : () -> MarkersIntellijParser {
+internal object JsonParserFactory : () -> MarkersIntellijParser {
   override fun invoke(): MarkersIntellijParser = ParserFactory.createMarkerParser(
     JsonChameleonParser() as PsiParser,
-    JsonParserJsonParserClosure2x1,
+    JsonLexerFactory,
     true,
     jsonParserDefinition.whitespaceTokens,
     jsonParserDefinition.commentTokens,

@@ -7,7 +7,7 @@ import fleet.lang.intellij.common.TokenType
 /**
  * Makes the JSON lexer: every character of the text is in exactly one token.
  */
-internal object JsonParserJsonParserClosure2x1 : () -> Lexer {
+internal object JsonLexerFactory : () -> Lexer {
   private val tokens = listOf(
     TokenType.WHITE_SPACE to "\\s+",
     JsonElementTypes.LINE_COMMENT to "//[^\\n]*",
