@@ -1,5 +1,3 @@
-@file:JvmName("StringAsTreeKt")
-
 package fleet.language.json.parser
 
 import andel.text.Text

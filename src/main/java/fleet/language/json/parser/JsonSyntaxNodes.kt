@@ -1,5 +1,3 @@
-@file:JvmName("JsonSyntaxNodesKt")
-
 package fleet.language.json.parser
 
 import fleet.com.intellij.json.JsonElementTypes
