@@ -25,34 +25,32 @@ private fun SyntaxNode.toConfigZipper(
   givenDescriptor: DescriptorWithOuterAnnotations? = null,
   fileAddress: FileAddress? = null,
 ): ConfigZipper {
-  val node: SyntaxNode = this
-  val comment = node.getComment()
+  val comment = getComment()
   val annotations = givenDescriptor ?: descriptor?.let(::DescriptorWithOuterAnnotations)
   val actualDescriptor =
     when (annotations) {
       is DescriptorWithOuterAnnotations.Sealed -> {
-        val dummyZipper = node.toConfigZipper(null, fileAddress)
+        val dummyZipper = toConfigZipper(null, fileAddress)
         annotations.getActualDescriptor(dummyZipper)
       }
       else -> {
         annotations
       }
     }
-  val target = node
   return when {
-    target.isJsonPrimitiveLiteral() -> {
-      val isString = target.type == JsonElementTypes.STRING_LITERAL
+    isJsonPrimitiveLiteral() -> {
+      val isString = type == JsonElementTypes.STRING_LITERAL
       val content =
         when {
           isString ->
-            target.text.removeSurrounding(
+            text.removeSurrounding(
               "\""
             )
-          else -> target.text
+          else -> text
         }
 
       SyntaxNodePrimitiveZipper(
-        location = target.toLocation(),
+        location = toLocation(),
         descriptor = descriptor,
         actualDescriptor = actualDescriptor,
         content = content.toString(),
@@ -61,81 +59,76 @@ private fun SyntaxNode.toConfigZipper(
         correspondingFileAddress = fileAddress,
       )
     }
-    target.type == JsonElementTypes.OBJECT -> {
+    type == JsonElementTypes.OBJECT -> {
       val children =
-        target
-          .children()
+        children()
           .filter { it.type == JsonElementTypes.PROPERTY }
           .map { node ->
             Child {
               val comment = node.getComment()
               val nameAndValue = node.toJsonProperty()
 
-              val entry =
-                when {
-                  nameAndValue == null ->
-                    SyntaxNodeErrorZipper(
-                      location = node.toLocation(),
-                      descriptor = null,
-                      actualDescriptor = null,
-                      comment = comment,
-                    )
-                  else -> {
-                    val key = nameAndValue.keyNode
-                    val value = nameAndValue.valueNode
-                    val (keyDescriptor, valueDescriptor, valueActualDescriptor) =
-                      when {
-                        actualDescriptor is DescriptorWithOuterAnnotations.Map ->
-                          Triple(
-                            actualDescriptor.keyDescriptor,
-                            actualDescriptor.valueDescriptor,
-                            null,
-                          )
-                        actualDescriptor is DescriptorWithOuterAnnotations.Object -> {
-                          val keyDescs =
-                            key.asJsonString()?.let(actualDescriptor::getElementDescriptors)
-                          Triple(String.serializer().descriptor, keyDescs?.first, keyDescs?.second)
-                        }
-                        else -> Triple(null, null, null)
+              when {
+                nameAndValue == null ->
+                  SyntaxNodeErrorZipper(
+                    location = node.toLocation(),
+                    descriptor = null,
+                    actualDescriptor = null,
+                    comment = comment,
+                  )
+                else -> {
+                  val key = nameAndValue.keyNode
+                  val value = nameAndValue.valueNode
+                  val (keyDescriptor, valueDescriptor, valueActualDescriptor) =
+                    when {
+                      actualDescriptor is DescriptorWithOuterAnnotations.Map ->
+                        Triple(
+                          actualDescriptor.keyDescriptor,
+                          actualDescriptor.valueDescriptor,
+                          null,
+                        )
+                      actualDescriptor is DescriptorWithOuterAnnotations.Object -> {
+                        val keyDescs =
+                          key.asJsonString()?.let(actualDescriptor::getElementDescriptors)
+                        Triple(String.serializer().descriptor, keyDescs?.first, keyDescs?.second)
                       }
-                    SyntaxNodeMapEntryZipper(
-                      location =
-                        ConfigZipperLocation(
-                          startOffset = key.startOffset,
-                          endOffset = nameAndValue.valueLocation.endOffset,
-                        ),
-                      children =
-                        persistentListOf(
-                          Child {
-                            key.toConfigZipper(keyDescriptor)
-                          },
-                          Child {
-                            val valueNode = value
-                            if (valueNode != null) {
-                              valueNode.toConfigZipper(
-                                valueDescriptor,
-                                valueActualDescriptor,
-                              )
-                            } else {
-                              SyntaxNodeErrorZipper(
-                                location = nameAndValue.valueLocation,
-                                descriptor = valueDescriptor,
-                                actualDescriptor = valueActualDescriptor,
-                              )
-                            }
-                          },
-                        ),
-                      comment = comment,
-                    )
-                  }
+                      else -> Triple(null, null, null)
+                    }
+                  SyntaxNodeMapEntryZipper(
+                    location =
+                      ConfigZipperLocation(
+                        startOffset = key.startOffset,
+                        endOffset = nameAndValue.valueLocation.endOffset,
+                      ),
+                    children =
+                      persistentListOf(
+                        Child {
+                          key.toConfigZipper(keyDescriptor)
+                        },
+                        Child {
+                          if (value != null) {
+                            value.toConfigZipper(
+                              valueDescriptor,
+                              valueActualDescriptor,
+                            )
+                          } else {
+                            SyntaxNodeErrorZipper(
+                              location = nameAndValue.valueLocation,
+                              descriptor = valueDescriptor,
+                              actualDescriptor = valueActualDescriptor,
+                            )
+                          }
+                        },
+                      ),
+                    comment = comment,
+                  )
                 }
-
-              entry
+              }
             }
           }
           .toPersistentList()
       SyntaxNodeMapZipper(
-        location = target.toLocation(),
+        location = toLocation(),
         descriptor = descriptor,
         actualDescriptor = actualDescriptor,
         children = children,
@@ -143,10 +136,9 @@ private fun SyntaxNode.toConfigZipper(
         correspondingFileAddress = fileAddress,
       )
     }
-    target.type == JsonElementTypes.ARRAY -> {
-      val seq = target.jsonArrayItemsCursor()!!
+    type == JsonElementTypes.ARRAY -> {
       val children =
-        seq
+        jsonArrayItemsCursor()!!
           .mapIndexed { index, element ->
             when (actualDescriptor) {
               is DescriptorWithOuterAnnotations.Array -> {
@@ -161,7 +153,7 @@ private fun SyntaxNode.toConfigZipper(
           }
           .toPersistentList()
       SyntaxNodeArrayZipper(
-        location = target.toLocation(),
+        location = toLocation(),
         descriptor = descriptor,
         actualDescriptor = actualDescriptor,
         children = children,
@@ -171,7 +163,7 @@ private fun SyntaxNode.toConfigZipper(
     }
     else ->
       SyntaxNodeErrorZipper(
-        location = target.toLocation(),
+        location = toLocation(),
         descriptor = descriptor,
         actualDescriptor = actualDescriptor,
         comment = comment,
@@ -199,14 +191,13 @@ private fun SyntaxNode.toJsonProperty(): JsonProperty? {
     keyNode.siblings(forward = true).dropWhile(SyntaxNode::isWhiteSpaceOrJsonComment)
   val maybeColon = keyAndCruft.firstOrNull()
   return if (maybeColon?.type == JsonElementTypes.COLON) {
-    val valueNodeIsh =
+    val value =
       keyAndCruft
         // dropping the ':'
         .drop(1)
         .dropWhile(SyntaxNode::isWhiteSpaceOrJsonComment)
         .firstOrNull()
-    if (valueNodeIsh != null) {
-      val value = valueNodeIsh
+    if (value != null) {
       if (value.isErrorElement()) {
         val valueEndOffset =
           this
